@@ -13,7 +13,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Plugin that sets players' display and tab-list names by command and stores them in the config
- * under the lowercased name given, so they are applied again on join.
+ * under the lowercased player name, so they are applied again on join.
  */
 public class CustomNamesClass extends JavaPlugin implements Listener {
 
@@ -72,6 +72,7 @@ public class CustomNamesClass extends JavaPlugin implements Listener {
 					if(getServer().getPlayer(args[0]) != null) {
 						// gets the player
 						p = getServer().getPlayer(args[0]);
+						args[0] = p.getName();
 
 						// sets display name of player
 						p.setDisplayName(ChatColor.translateAlternateColorCodes('&', message+"&r"));
@@ -130,6 +131,7 @@ public class CustomNamesClass extends JavaPlugin implements Listener {
 					if(getServer().getPlayer(args[0]) != null) {
 						// gets the player
 						p = getServer().getPlayer(args[0]);
+						args[0] = p.getName();
 
 						// sets display name of player
 						p.setDisplayName(ChatColor.translateAlternateColorCodes('&', message+"&r"));
@@ -166,6 +168,7 @@ public class CustomNamesClass extends JavaPlugin implements Listener {
 					if(getServer().getPlayer(args[0]) != null) {
 						// gets the player
 						p = getServer().getPlayer(args[0]);
+						args[0] = p.getName();
 
 						if(message.length() > 14) {
 							ln = ln.substring(0, 14);

@@ -14,7 +14,6 @@ class CustomNamesClassTest {
 	@TempDir
 	File plugins;
 
-	// starts the plug-in as the server does, from plugin.yml on the test class path
 	Server start() throws Exception {
 		Server server = new Server(plugins);
 		server.load(getClass().getClassLoader());
@@ -29,7 +28,7 @@ class CustomNamesClassTest {
 	void nickRenamesOnlinePlayerAndStoresBothNames() throws Exception {
 		Server server = start();
 		server.join("Steve");
-		server.run("nick Steve &aSteve the Great Builder");
+		server.run("nick ste &aSteve the Great Builder");
 		var p = server.getPlayer("steve");
 		assertEquals("§aSteve the Great Builder§r", p.getDisplayName());
 		assertEquals("§aSteve the Gr§r", p.getPlayerListName());
@@ -54,8 +53,9 @@ class CustomNamesClassTest {
 		server.join("Steve");
 		server.join("Alex");
 		server.run("listname Alex Al");
-		server.run("listname Steve Bob");
+		server.run("listname st Bob");
 		server.run("listname Alex Bob");
+		assertEquals("Bob", stored("steve.List_Name"));
 		assertEquals("Bob§r", server.getPlayer("Steve").getPlayerListName());
 		assertEquals("Alex", server.getPlayer("Alex").getPlayerListName());
 	}

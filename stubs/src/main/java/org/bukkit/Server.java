@@ -9,8 +9,8 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -25,8 +25,8 @@ public class Server {
 	private final File pluginsFolder;
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final PluginManager pluginManager = new PluginManager();
-	private final Map<String, Player> players = new LinkedHashMap<>();
-	private final Map<String, Command> commands = new LinkedHashMap<>();
+	private final TreeMap<String, Player> players = new TreeMap<>();
+	private final Map<String, Command> commands = new TreeMap<>();
 	private JavaPlugin plugin;
 
 	public Server(File pluginsFolder){
@@ -41,15 +41,17 @@ public class Server {
 		return pluginManager;
 	}
 
+	// the exact name, else the first name that starts with it
 	public Player getPlayer(String name){
-		return players.get(name.toLowerCase());
+		String k = players.ceilingKey(name.toLowerCase());
+		return k != null && k.startsWith(name.toLowerCase()) ? players.get(k) : null;
 	}
 
 	public Collection<Player> getOnlinePlayers(){
 		return players.values();
 	}
 
-	// reads plugin.yml through the plug-in's class loader, creates its main class and enables it
+	// reads plugin.yml, creates the main class and enables it
 	@SuppressWarnings("unchecked")
 	public JavaPlugin load(ClassLoader loader) throws Exception {
 		Map<String, Object> yml;
@@ -95,7 +97,7 @@ public class Server {
 		}
 	}
 
-	// plugins folder "plugins" here, the plug-in's jar args[0], console lines from standard input
+	// args[0] is the plug-in's jar; console lines come from standard input
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
 		JavaPlugin plugin = server.load(new URLClassLoader(new URL[]{new File(args[0]).toURI().toURL()}, Server.class.getClassLoader()));

@@ -14,7 +14,7 @@ public class FileConfiguration {
 
 	private final Map<String, Object> root;
 
-	// reads the file; none yet gives an empty config
+	// no file yet gives an empty config
 	public FileConfiguration(File file){
 		try {
 			Map<String, Object> read = file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null;

@@ -41,7 +41,7 @@ public class JavaPlugin {
 		return Logger.getLogger(getClass().getName());
 	}
 
-	// copies config.yml from the plug-in's jar unless it is there
+	// copies config.yml from the jar unless it is there
 	public void saveDefaultConfig(){
 		configFile.getParentFile().mkdirs();
 		try(InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")){
