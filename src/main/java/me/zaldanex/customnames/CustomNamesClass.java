@@ -244,7 +244,7 @@ public class CustomNamesClass extends JavaPlugin implements Listener {
 	public String buildMessage(String[] input,int startArg) {
 		// No args from startArg on gives "". For args {"Steve","&aHi","there"} and startArg 1 the
 		// result is "&aHi there".
-		if (input.length - (startArg) <= 0) {
+		if (input.length - startArg <= 0) {
 			return "";
 		}
 		StringBuilder sb = new StringBuilder(input[startArg]);
